@@ -16,7 +16,7 @@ public class MainScreen implements ApplicationListener {
 	OrthographicCamera camera;
 
 	SpriteBatch batcher;
-	private Loading loading;
+	Loading loading;
 	public AssetManager manager;
 	public TextureAtlas atlas;
 	float width;
