@@ -1,7 +1,8 @@
 /*
  * Stand-in for the device's GL driver (test class path only; named in robolectric.properties):
  * Robolectric's GLES20 shadow answers compile and link success only on the int[] forms, libGDX
- * asks with IntBuffers; glGetString answers OpenGL ES 2.0 with no extensions. Everything else, framebuffer completeness among it, stays Robolectric's.
+ * asks with IntBuffers; glGetString answers OpenGL ES 2.0 with no extensions; the clear colour
+ * is kept, as a driver keeps it, in clearColor. Everything else, framebuffer completeness among it, stays Robolectric's.
  */
 package gldevice;
 
@@ -15,6 +16,12 @@ import org.robolectric.shadows.ShadowGLES20;
 
 @Implements(GLES20.class)
 public class ShadowGLES20Device extends ShadowGLES20 {
+	public static float[] clearColor;
+
+	@Implementation
+	protected static void glClearColor(float red, float green, float blue, float alpha) {
+		clearColor = new float[] { red, green, blue, alpha };
+	}
 
 	@Implementation
 	protected static String glGetString(int name) {

@@ -256,7 +256,7 @@ public class NightCityPlay extends AbstractHandler {
 		}
 		if (car3X + car3.getRegionWidth() < 0) {
 			car3X = launch.screen_Width;
-		} else if (car4X + car3.getRegionWidth() < 0) {
+		} else if (car4X + car4.getRegionWidth() < 0) {
 			car4X = launch.screen_Width;
 		}
 

@@ -19,7 +19,7 @@ public class NightCityWallpaper implements ApplicationListener {
 	OrthographicCamera camera;
 
 	SpriteBatch batcher;
-	private NightCityPlay play;
+	NightCityPlay play;
 	public AssetManager manager;
 	public TextureAtlas atlas;
 	float screen_Width;
@@ -119,6 +119,7 @@ public class NightCityWallpaper implements ApplicationListener {
 
 	@Override
 	public void dispose() {
+		play.dispose();
 		manager.dispose();
 	}
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class SettingTest {
 
 	/** Taps row position of the preference list, then entry in the dialog it opens. */
-	private static void choose(ListView list, int position, int entry) {
+	public static void choose(ListView list, int position, int entry) {
 		shadowOf(list).performItemClick(position);
 		ShadowLooper.idleMainLooper();
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
@@ -31,12 +31,15 @@ public class SettingTest {
 		ShadowLooper.idleMainLooper();
 	}
 
+	public static ListView preferenceList(Setting setting) {
+		return ((PreferenceFragment) setting.getFragmentManager().findFragmentById(android.R.id.content)).getListView();
+	}
+
 	@Test
 	public void choicesAreStoredAsIntsAndRateShareAndBackWork() {
 		ActivityController<Setting> controller = Robolectric.buildActivity(Setting.class).setup();
 		Setting setting = controller.get();
-		ListView list = ((PreferenceFragment) setting.getFragmentManager()
-				.findFragmentById(android.R.id.content)).getListView();
+		ListView list = preferenceList(setting);
 		assertEquals(6, list.getAdapter().getCount());
 
 		choose(list, 0, 2);
