@@ -47,7 +47,7 @@ public class LaunchScreenTest {
 		}
 	}
 
-	/** Touches the screen pixel above a world point (the world is 480 units wide), then draws a frame. */
+	/** Touches and releases the screen pixel above a world point (the world is 480 units wide), a frame each. */
 	Intent touch(float worldX, float worldY) {
 		float scale = WIDTH / 480f;
 		long now = SystemClock.uptimeMillis();
