@@ -8,10 +8,7 @@ import javax.microedition.khronos.egl.EGLContext;
 import javax.microedition.khronos.opengles.GL;
 
 public class EGLContextImpl extends EGLContext {
-	long mEGLContext;
-
 	public EGLContextImpl(long ctx) {
-		mEGLContext = ctx;
 	}
 
 	@Override
