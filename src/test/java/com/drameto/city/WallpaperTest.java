@@ -10,6 +10,7 @@ import android.widget.ListView;
 
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.backends.android.AndroidLiveWallpaperService.AndroidWallpaperEngine;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.norvefen.bit.night.city.Setting;
 import com.norvefen.bit.night.city.SettingTest;
 import com.norvefen.bit.night.city.Wallpaper;
@@ -84,8 +85,10 @@ public class WallpaperTest {
 		show();
 		assertEquals(10, play.starList.size());
 
+		int shaders = ShaderProgram.getNumManagedShaderPrograms();
 		controller.destroy();
 		assertEquals(0, scene.manager.getLoadedAssets());
+		assertEquals(shaders - 1, ShaderProgram.getNumManagedShaderPrograms());
 	}
 
 	@Test

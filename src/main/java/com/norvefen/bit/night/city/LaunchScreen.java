@@ -193,7 +193,13 @@ public class LaunchScreen extends AndroidApplication {
 			intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(livePackage, liveClass));
 		} else {
 			intent.setAction(LIVE_WALLPAPER_CHOOSER);			
-			Toast.makeText(this, "Set " + getResources().getString(R.string.app_name) + " Wallpaper", Toast.LENGTH_LONG).show();
+			// The game calls this from its render thread, which has no looper for the toast.
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					Toast.makeText(ctx, "Set " + getResources().getString(R.string.app_name) + " Wallpaper", Toast.LENGTH_LONG).show();
+				}
+			});
 		}
 		startActivityForResult(intent, 0);
 	}

@@ -220,6 +220,8 @@ public class Loading {
 	}
 		
 	void dispose() {
+		logo.dispose();
+		world.dispose();
 	}
 
 }

@@ -64,11 +64,10 @@ public class Setting extends PreferenceActivity {
 		@Override
 		public void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
-			addPreferencesFromResource(R.xml.preference);
-
 			PreferenceManager prefMgr = getPreferenceManager();
 
 			prefMgr.setSharedPreferencesName(SHARED_PREF_NAME);
+			addPreferencesFromResource(R.xml.preference);
 			// Listens on the same file that is read back into preference below.
 			prefMgr.getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
 
@@ -110,6 +109,12 @@ public class Setting extends PreferenceActivity {
 			editor.commit();
 		}
 	
+		@Override
+		public void onDestroy() {
+			getPreferenceManager().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
+			super.onDestroy();
+		}
+
 		@Override
 		public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 

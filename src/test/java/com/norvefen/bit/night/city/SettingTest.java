@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.preference.ListPreference;
 import android.preference.PreferenceFragment;
 import android.widget.ListView;
 
@@ -50,6 +51,9 @@ public class SettingTest {
 		assertEquals(2, stored.getInt("Star", 0));
 		assertEquals(2, stored.getInt("Car", 0));
 		assertEquals(1, stored.getInt("Copter", 0));
+		Setting reopened = Robolectric.buildActivity(Setting.class).setup().get();
+		PreferenceFragment shown = (PreferenceFragment) reopened.getFragmentManager().findFragmentById(android.R.id.content);
+		assertEquals("3", ((ListPreference) shown.findPreference("theme")).getValue());
 
 		shadowOf(list).performItemClick(4);
 		Intent rate = shadowOf(setting).getNextStartedActivity();
