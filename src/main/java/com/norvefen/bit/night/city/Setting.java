@@ -74,7 +74,7 @@ public class Setting extends PreferenceActivity {
 			preference = getActivity().getSharedPreferences(SHARED_PREF_NAME, Context.MODE_PRIVATE);
 			preferenceFragment = this;			
 			
-			Preference ratePref = (Preference) findPreference("ratethisapp");
+			Preference ratePref = findPreference("ratethisapp");
 			ratePref.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 
 				public boolean onPreferenceClick(Preference preference) {
@@ -83,7 +83,7 @@ public class Setting extends PreferenceActivity {
 				}
 			});
 			
-			Preference sharePref = (Preference) findPreference("share");
+			Preference sharePref = findPreference("share");
 			sharePref.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 				@Override
 				public boolean onPreferenceClick(Preference preference) {
