@@ -96,7 +96,7 @@ public class LaunchScreen extends AndroidApplication {
 		adView.setAdSize(AdSize.BANNER);
 		adView.setAdUnitId(banner_id);
 
-		AdRequest adRequest = new AdRequest.Builder().addTestDevice("62A8DDBCFCABBDE2B1681545225946EA").build();
+		AdRequest adRequest = new AdRequest.Builder().addTestDevice(testDevice).build();
 		adView.loadAd(adRequest);
 		RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(
 		        RelativeLayout.LayoutParams.WRAP_CONTENT,
